@@ -25,7 +25,7 @@ public class ComponentApp
 	protected void onFinalize() { }
 
 	/**
-	 * The host removes the component from its page, which runs onFinalize().
+	 * The host calls this when it removes the component from its page: runs onFinalize().
 	 */
 	public void remove()
 	{
