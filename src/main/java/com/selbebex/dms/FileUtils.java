@@ -106,13 +106,15 @@ public class FileUtils
 			FileInputStream fileInput = new FileInputStream(file);
 			InputStreamReader fileReader = new InputStreamReader(fileInput);
 			long lFile = file.length();
-			// The buffer is sized from the file's byte length, and read fills at most that many
-			// chars.
+			// The buffer is sized from the file's byte length, and reads fill at most that many
+			// chars; only the chars read are returned.
 			char buffer[] = new char[(int)lFile+2];
-			fileReader.read(buffer, 0, (int)lFile);
+			int nRead = 0, n;
+			while( nRead < lFile && (n = fileReader.read(buffer, nRead, (int)lFile - nRead)) != -1 )
+				nRead += n;
 			fileReader.close();
 
-			return new String(buffer);
+			return new String(buffer, 0, nRead);
 		} // if( fileExists(filePath) )
 
 		throw new Exception("Unable to retrieve file contents:\n" + filePath);

@@ -66,6 +66,7 @@ public class UtilsTest
 			+ "<script src=\"menu2_scr.js\"></script></body>").getBytes());
 		assertEquals("menu_scr.js", FileUtils.getMenuScriptFileNameFromMenuFile(menu.getPath()));
 		Files.write(menu.toPath(), "<body>none</body>".getBytes());
+		assertEquals("<body>none</body>", FileUtils.getFileContent(menu.getPath()));
 		assertThrows(Exception.class, () -> FileUtils.getMenuScriptFileNameFromMenuFile(menu.getPath()));
 	}
 }
