@@ -132,14 +132,14 @@ public class DmsPageComp extends ComponentApp
 		return "DHTML Menu Studio";
     } // onInstall()
 
-	public void onInspect(CStringArray s1, CStringArray s2) {
+	public void onInspect(CStringArray titles, CStringArray types) {
 
-		// Entries in s1 and s2 go in matching order: each title is followed by its editor type.
-		s1.Set(myPropClickTitle);
-		s2.Set("Set(|)");
+		// titles and types go in matching order: each title is followed by its editor type.
+		titles.Set(myPropClickTitle);
+		types.Set("Set(|)");
 
-		s1.Set(myPropPathTitle);
-		s2.Set("String");
+		titles.Set(myPropPathTitle);
+		types.Set("String");
 
 	}
 
