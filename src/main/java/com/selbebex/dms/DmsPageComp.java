@@ -295,14 +295,14 @@ public class DmsPageComp extends ComponentApp
 			int scriptEnd = menuHtmlCode.indexOf("</script>", scriptBeg);
 			if( scriptEnd != -1 ) {
 				// The script name must fall inside the first <script>...</script> block.
-				int scriptFileName = menuHtmlCode.indexOf( menuScriptFileName );
-				if(scriptFileName != -1 && scriptFileName > scriptBeg && scriptFileName < scriptEnd) {
-					String temp = "src=";
-					int srcAttr = menuHtmlCode.lastIndexOf(temp, scriptFileName);
+				int scriptFileNameBeg = menuHtmlCode.indexOf( menuScriptFileName );
+				if(scriptFileNameBeg != -1 && scriptFileNameBeg > scriptBeg && scriptFileNameBeg < scriptEnd) {
+					String srcAttrName = "src=";
+					int srcAttr = menuHtmlCode.lastIndexOf(srcAttrName, scriptFileNameBeg);
 					if( srcAttr != -1 )
-						return menuHtmlCode.substring(srcAttr+temp.length()+1, scriptFileName);
+						return menuHtmlCode.substring(srcAttr+srcAttrName.length()+1, scriptFileNameBeg);
 
-				} // if(scriptFileName != -1 ...)
+				} // if(scriptFileNameBeg != -1 ...)
 			} // if( scriptEnd != -1 )
 		} // if( scriptBeg != -1 )
 
@@ -324,24 +324,24 @@ public class DmsPageComp extends ComponentApp
 	private String getNoTrailingSlashPathToRoot(int contentIndex) throws Exception
 	{
 		// path to the dir dedicated for menu assets.
-		String temp = getPathToMenuAssetsDir(contentIndex);
-		String c;
-		int last = temp.length();
+		String assetsDirPath = getPathToMenuAssetsDir(contentIndex);
+		String rootPath;
+		int last = assetsDirPath.length();
 
-		if(temp.charAt(temp.length()-1) == '/')
+		if(assetsDirPath.charAt(assetsDirPath.length()-1) == '/')
 			last--;
 
 		// The root is the part before the last '/', for example "site/dms" gives "site". With no
 		// '/' at all the result is ".".
-		last = temp.lastIndexOf("/", last);
+		last = assetsDirPath.lastIndexOf("/", last);
 		if( last != -1 ) {
 			// path to root without trailing slash.
-			c = temp.substring(0, last);
+			rootPath = assetsDirPath.substring(0, last);
 		}
 		else
-			c = ".";
+			rootPath = ".";
 
-		return c;
+		return rootPath;
 
 	} // getNoTrailingSlashPathToRoot()
 
@@ -354,10 +354,10 @@ public class DmsPageComp extends ComponentApp
 	private String updateAssetsPaths(int contentIndex, String menuScriptFileName, String menuHtmlCode)
 		throws Exception
 	{
-		String temp = getCurrentAssetsPathFromMenuCode(menuScriptFileName, menuHtmlCode);
+		String currentAssetsPath = getCurrentAssetsPathFromMenuCode(menuScriptFileName, menuHtmlCode);
 		// Swaps the prefix written in the menu file for the published asset directory, then
 		// replaces every "<root>" placeholder.
-		menuHtmlCode = StringUtils.Replace(menuHtmlCode, temp,
+		menuHtmlCode = StringUtils.Replace(menuHtmlCode, currentAssetsPath,
 			StringUtils.addSlash(getPathToMenuAssetsDir(contentIndex)) );
 
 		return StringUtils.Replace( menuHtmlCode, "<root>",
